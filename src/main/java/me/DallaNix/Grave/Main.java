@@ -119,9 +119,9 @@ public class Main extends JavaPlugin implements Listener {
 	 					}
 	 					}
 	 				}
+			return true;
 		}
-		// Always returns false, so the server also prints the command's usage text after it has
-		// been handled.
+		// A sender that is not a player gets false, so the server prints the command's usage text.
 		return false;
 	}
 	@SuppressWarnings("deprecation")
