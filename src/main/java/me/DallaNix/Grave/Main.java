@@ -253,9 +253,14 @@ public class Main extends JavaPlugin implements Listener {
 				if (chestContents[i] != null) {
 					chest.getInventory().addItem(chestContents[i]);
 				}
-				// Clearing the drops means items not placed in the chest are not dropped either;
-				// it runs once per chest slot but has the same effect as clearing once.
+				// Clearing the drops runs once per chest slot but has the same effect as clearing once.
 				e.getDrops().clear();
+			}
+			// The rest of the 36 storage slots drop on the ground, as the armour does
+			for (int i = chest.getInventory().getSize(); i < 36; i++) {
+				if (chestContents[i] != null) {
+					world.dropItemNaturally(pl, chestContents[i]);
+				}
 			}
 			//Remove the tomb after 7200 ticks
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {

@@ -1,13 +1,8 @@
 package me.DallaNix.Grave;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
+import java.io.*;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -61,11 +56,14 @@ public class MainTest {
 	@Test
 	public void tombOnlyOnKillByPlayerInEnabledWorld() throws Exception {
 		String out = run("join a\njoin b\ngive a DIRT\nkill a b\nop b\nas b playertombs addworld world\ngive a DIRT\nkill a\n" + LOOK
-				+ "give a DIRT 64\ngive a DIAMOND 3\nwear a IRON_HELMET\nkill a b\n" + LOOK);
+				+ "give a DIRT 64\ngive a DIAMOND 3\nwear a IRON_HELMET\nkill a b\n" + LOOK
+				+ "tp a world 9 64 0\n" + String.join("", Collections.nCopies(28, "give a DIRT\n")) + "kill a b\n");
 		assertTrue(out.contains("a was slain by b\ndropped DIRT"));
 		assertTrue(out.contains("a died\ndropped DIRT x1 at world 0.0 64.0 0.0\nAIR\nAIR\n"));
 		// the helmet drops, and nothing after the death message
 		assertTrue(out.contains("dropped IRON_HELMET x1 at world 0.0 64.0 0.0\nb dig the grave of a\nCHEST [DIRT x64, DIAMOND x3]\nSKULL PLAYER a\n"));
+		// the 28th item drops
+		assertTrue(out.contains("DIRT x1 at world 9.0 64.0 0.0\nb dig"));
 	}
 
 	@Test
