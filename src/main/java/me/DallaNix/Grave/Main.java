@@ -129,9 +129,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onPlayerEnchant(EnchantItemEvent e){
 		// y is an integer from 0 to 98, so the y == 1 check below passes with odd of roughly 1 in
 		// 99.
-		double random = Math.random();
-		double x = random * 99;
-		int y = (int)x;
+		int y = (int)(Math.random() * 99);
 
 		// Requires a spade enchanted at cost 12 or more; cheaper enchantments never grant the
 		// enchantment.
