@@ -44,11 +44,9 @@ public class Main extends JavaPlugin implements Listener {
 	public void onDisable() {
 		System.out.println("Tombs are getting disabled");
 		System.out.println("Currently tombs are getting destroyed");
-		int tama = bloques.size();
 		// Halved because every tomb stores two locations (skull and chest), so for example 6
 		// entries report 3 tombs.
-		int nuevotama = tama/2;
-		System.out.println("Number of tombs:" +nuevotama);
+		System.out.println("Number of tombs:" +bloques.size()/2);
 		// Chests are emptied before being set to air so their contents are not spilled as drops
 		// when the block is removed.
 		for(Location location : bloques.keySet()){
